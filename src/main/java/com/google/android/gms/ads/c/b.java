@@ -17,8 +17,9 @@ import com.google.android.gms.internal.jz;
 public final class b  extends ViewGroup{
     private ajl a;
 
-    protected b(){
-        super(null);
+    protected b(Context context){
+        super(context);
+        this.a = new ajl();
     }
     /**
      * 获取广告监听器
@@ -62,7 +63,7 @@ public final class b  extends ViewGroup{
         View child = getChildAt(0);
         if((child == null)||(child.getVisibility() == GONE)){
             d size = null;
-            // If field a is null, getAdSize throws NullPointerException; it is logged, size stays
+            // With no ad size set, or if getAdSize throws NullPointerException (logged), size stays
             // null, and the measure falls back to 0x0 before the minimums below.
             try{
                 size = getAdSize();

@@ -1,0 +1,5 @@
+package android.support.v4.app;
+
+/** Empty stand-in that Glide 3.7.0 names; this app never uses support fragments. */
+public class Fragment {
+}
