@@ -32,6 +32,7 @@ public class HomeScreenTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final PackageManager packages = app.getPackageManager();
     private MainActivity home;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private HttpServer server;
     private volatile String received;
 
@@ -46,7 +47,7 @@ public class HomeScreenTest {
     }
 
     private MainActivity start() {
-        return home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return home = (controller = Robolectric.buildActivity(MainActivity.class).setup()).get();
     }
 
     /** Home, with apiUrl at a server on this machine that answers with that status and body. */
@@ -142,7 +143,7 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void cameraNeedsFeatureAndAppThenCapturesIntoTempForTheEditor() {
+    public void cameraNeedsFeatureAndAppThenCapturesIntoTempForTheEditorEvenIfHomeIsRecreated() {
         start();
         grant();
         shadowOf(packages).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
@@ -153,7 +154,7 @@ public class HomeScreenTest {
         shadowOf(packages).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         IntentForResult capture = tap(R.id.lnl_camera);
         assertEquals(101, capture.requestCode);
-        shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        (home = controller.recreate().get()).onActivityResult(101, Activity.RESULT_OK, null);
         Intent editor = shadowOf(home).getNextStartedActivity();
         assertEquals(EditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(Uri.fromFile(new File(ImageUtils.getAppDirectory(app), "temp")), editor.getData());

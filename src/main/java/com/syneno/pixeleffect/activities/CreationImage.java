@@ -155,9 +155,12 @@ public class CreationImage extends c {
                                     public void onClick(DialogInterface dialog, int which) {
                                         try{
                                             // The file is deleted and the same path is then passed
-                                            // to scanMediaFile; any exception is only printed.
+                                            // to scanMediaFile; a file that stays keeps its row.
                                             File f=new File(imagePaths.get(d()));
-                                            f.delete();
+                                            if(!f.delete()){
+                                                Toast.makeText(CreationImage.this, "Failed to delete Image", Toast.LENGTH_SHORT).show();
+                                                return;
+                                            }
                                             Toast.makeText(CreationImage.this, "Successfully Deleted!", Toast.LENGTH_SHORT).show();
                                             ImageUtils.scanMediaFile(CreationImage.this,imagePaths.get(d()));
                                             dialog.dismiss();

@@ -58,6 +58,9 @@ public class MainActivity extends c{
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if(savedInstanceState!=null){
+            cameraUri=savedInstanceState.getParcelable("cameraUri");
+        }
 
         adsContainer=(LinearLayout) findViewById(R.id.ll_ads);
         trendLayout=(RelativeLayout) findViewById(R.id.trendMsg);
@@ -191,6 +194,12 @@ public class MainActivity extends c{
             ImageUtils.openGallery(MainActivity.this);
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState){
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri",cameraUri);
     }
 
     @Override
