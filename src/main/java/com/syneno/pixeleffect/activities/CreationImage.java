@@ -37,7 +37,7 @@ public class CreationImage extends c {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.creation_image_layout);
 
-        recyclerView=(RecyclerView) findViewById(R.id.recyclerCreation);
+        recyclerView=findViewById(R.id.recyclerCreation);
 
         // setContentView triggers onContentChanged, which fills imagePaths before this check runs.
         if(imagePaths==null){
@@ -54,7 +54,7 @@ public class CreationImage extends c {
         super.onContentChanged();
         // Runs during setContentView, so the layout's views exist here, and the list is reloaded
         // each time content changes.
-        emptyText=(TextView) findViewById(R.id.no_img);
+        emptyText=findViewById(R.id.no_img);
         imagePaths=loadImagePaths();
         if(imagePaths.size()==0){
             emptyText.setVisibility(View.VISIBLE);
@@ -117,10 +117,10 @@ public class CreationImage extends c {
             ImageView deleteView;
             CreationHolder(View v){
                 super(v);
-                imageView=(ImageView) v.findViewById(R.id.creationimg);
-                setView=(ImageView) v.findViewById(R.id.creationset);
-                shareView=(ImageView) v.findViewById(R.id.creationshare);
-                deleteView=(ImageView) v.findViewById(R.id.creationdelete);
+                imageView=v.findViewById(R.id.creationimg);
+                setView=v.findViewById(R.id.creationset);
+                shareView=v.findViewById(R.id.creationshare);
+                deleteView=v.findViewById(R.id.creationdelete);
 
 
                 v.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class EditorActivity extends c {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editor);
-        imageView=(ImageView) findViewById(R.id.editor_image);
+        imageView=findViewById(R.id.editor_image);
 
         photo=loadPhoto(getIntent().getData());
         if(photo==null){
@@ -56,7 +56,7 @@ public class EditorActivity extends c {
         for(int i=0;i<10;i++){
             previews.add(PhotoFilter.apply(small,i));
         }
-        RecyclerView filters=(RecyclerView) findViewById(R.id.editor_filters);
+        RecyclerView filters=findViewById(R.id.editor_filters);
         filters.setLayoutManager(new GridLayoutManager(this,5));
         filters.setAdapter(new FilterAdapter(previews){
             @Override

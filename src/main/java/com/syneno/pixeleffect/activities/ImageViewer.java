@@ -38,13 +38,13 @@ public class ImageViewer extends c {
         // check.
         position=getIntent().getIntExtra("POS",0);
         imagePaths= getIntent().getStringArrayListExtra("LIST");
-        adView=(AdView) findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
 
         c_2 adRequest = new c_2.a_2().b("B3EEABB8EE11C2BE770B684D95219ECB").a();
         adView.a(adRequest);
 
-        pager=(ViewPager)findViewById(R.id.viewpager);
-        counter=(TextView)findViewById(R.id.counter);
+        pager=findViewById(R.id.viewpager);
+        counter=findViewById(R.id.counter);
 
         pager.setAdapter(new ImagePagerAdapter());
         pager.setCurrentItem(position);
@@ -107,7 +107,7 @@ public class ImageViewer extends c {
 
         public Object a(ViewGroup container, int position){
             View view= LayoutInflater.from(container.getContext()).inflate(R.layout.stickerimg_layout,null, true);
-            imageView=(ImageView)view.findViewById(R.id.stickerimg);
+            imageView=view.findViewById(R.id.stickerimg);
             com.b.a.c_2.a(ImageViewer.this).a("file:///"+imagePaths.get(position)).a(imageView);
             container.addView(imageView);
             return view;

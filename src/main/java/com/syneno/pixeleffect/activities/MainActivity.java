@@ -62,8 +62,8 @@ public class MainActivity extends c{
             cameraUri=savedInstanceState.getParcelable("cameraUri");
         }
 
-        adsContainer=(LinearLayout) findViewById(R.id.ll_ads);
-        trendLayout=(RelativeLayout) findViewById(R.id.trendMsg);
+        adsContainer=findViewById(R.id.ll_ads);
+        trendLayout=findViewById(R.id.trendMsg);
 
         // Network is checked only once, at creation; the request below is sent either way.
         if(ImageUtils.isNetworkAvailable(MainActivity.this)){
@@ -75,7 +75,7 @@ public class MainActivity extends c{
         // Copied once from AppController; it stays null if the decoding there threw.
         apiUrl=AppController.apiUrl;
 
-        adsList=(RecyclerView) findViewById(R.id.ads);
+        adsList=findViewById(R.id.ads);
         adsList.setHasFixedSize(true);
         adsList.setLayoutManager(new GridLayoutManager(MainActivity.this,3));
         adapter=new AdsAdapter(MainActivity.this,appList);
@@ -291,8 +291,8 @@ public class MainActivity extends c{
 
             AdsHolder(View view){
                 super(view);
-                icon=(ImageView) view.findViewById(R.id.app1Icon);
-                title=(TextView) view.findViewById(R.id.app1Title);
+                icon=view.findViewById(R.id.app1Icon);
+                title=view.findViewById(R.id.app1Title);
 
                 view.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {

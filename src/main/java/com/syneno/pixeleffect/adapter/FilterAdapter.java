@@ -67,7 +67,7 @@ class FilterHolder extends RecyclerView.w{
 
     FilterHolder(View v){
         super(v);
-        image=(ImageView) v.findViewById(R.id.effectsviewimage_item);
-        label=(TextView) v.findViewById(R.id.filtername);
+        image=v.findViewById(R.id.effectsviewimage_item);
+        label=v.findViewById(R.id.filtername);
     }
 }
