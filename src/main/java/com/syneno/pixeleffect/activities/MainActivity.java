@@ -272,9 +272,9 @@ public class MainActivity extends c{
             return new AdsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_row,parent,false));
         }
 
-        public void onBindViewHolder(AdsHolder holder,int postion){
-            c_2.b(MainActivity.this.getApplicationContext()).a(items.get(postion).get("ICON")).a(holder.icon);
-            holder.title.setText(items.get(postion).get("TITLE"));
+        public void onBindViewHolder(AdsHolder holder,int position){
+            c_2.b(MainActivity.this.getApplicationContext()).a(items.get(position).get("ICON")).a(holder.icon);
+            holder.title.setText(items.get(position).get("TITLE"));
             // Selecting the title lets it scroll when the layout uses marquee ellipsizing.
             holder.title.setSelected(true);
         }

@@ -90,8 +90,8 @@ public final class b  extends ViewGroup{
         this.a.a(adListener);
     }
 
-    public final void setAdSize(d AdSize){
-        this.a.a(new d[] {AdSize});
+    public final void setAdSize(d adSize){
+        this.a.a(new d[] {adSize});
 
     }
 
