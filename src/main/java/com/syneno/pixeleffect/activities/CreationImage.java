@@ -76,10 +76,9 @@ public class CreationImage extends c {
             // The temp entry is deleted rather than listed; its path is built the same way as the
             // folder path, so the string comparison matches it.
             if(file.getPath().equals(Environment.getExternalStorageDirectory()+"/"+getString(R.string.app_name)+"/temp")){
-                File f=new File(file.getPath());
-                f.delete();
+                file.delete();
             }else{
-            filePaths.add((file.getPath()));
+            filePaths.add(file.getPath());
         }
     }
     // Rows appear in reverse of the listing order.
